@@ -210,11 +210,14 @@ public class Casilla implements Serializable {
 
     @Override
     public boolean equals(Object object) {
-        // TODO: Warning - this method won't work in the case the id fields are not set
         if (!(object instanceof Casilla)) {
             return false;
         }
         Casilla other = (Casilla) object;
+        // The board's squares are never saved: without an id, a square equals only itself.
+        if (this.id == null) {
+            return this == other;
+        }
         if ((this.id == null && other.id != null) || (this.id != null && !this.id.equals(other.id))) {
             return false;
         }

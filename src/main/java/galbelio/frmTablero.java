@@ -38,7 +38,7 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
         // From here on the field points at the content pane, not at the placeholder panel that
         // initComponents created and laid out.
         this.jpTablero = (JPanel) this.getContentPane(); //Captura el formulario
-        jpTablero.add(CanvasTablero); // agrega el objeto al formulario
+        jpTablero.add(CanvasTablero, 0); // agrega el objeto al formulario, encima del resto
         // The canvas sits at the top-left corner at the fixed board size of 610 by 610. The
         // placeholder laid out in initComponents reserves roughly this area, at 575 by 609.
         inv.setBounds(0,
@@ -624,6 +624,25 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
             }
     }                                          
     private void jbtnTratoActionPerformed(java.awt.event.ActionEvent evt) {                                          
+            Jugador j=CanvasTablero.getJugadorActual();
+            List<Casilla> vendibles=j.getPropiedadesVendibles();
+            if (vendibles.isEmpty()){
+                JOptionPane.showMessageDialog(null,"No tienes propiedades para vender",j.getNombre(),JOptionPane.INFORMATION_MESSAGE);
+                return;
+            }
+            Object[] nombres=new Object[vendibles.size()];
+            for (int i=0;i<vendibles.size();i++) nombres[i]=vendibles.get(i).getDescripcion();
+            ArrayList<Jugador> compradores=new ArrayList<Jugador>(CanvasTablero.getJugador());
+            compradores.remove(CanvasTablero.getIndexJugadorActual());
+            Object prop=JOptionPane.showInputDialog(this,"Propiedad a vender",j.getNombre(),JOptionPane.QUESTION_MESSAGE,null,nombres,nombres[0]);
+            Object comprador=(prop==null) ? null : JOptionPane.showInputDialog(this,"Comprador",j.getNombre(),JOptionPane.QUESTION_MESSAGE,null,compradores.toArray(),compradores.get(0));
+            String precio=(comprador==null) ? null : JOptionPane.showInputDialog(this,"Precio",j.getNombre(),JOptionPane.QUESTION_MESSAGE);
+            if (precio==null) return;
+            try {
+                j.venderPropiedadA(j.getPropiedad((String)prop),Float.parseFloat(precio),(Jugador)comprador);
+            } catch (NumberFormatException e) {
+                JOptionPane.showMessageDialog(null,"El precio debe ser un número",j.getNombre(),JOptionPane.INFORMATION_MESSAGE);
+            }
     }  
     /**
      * Rebuilds every label from the board's current state: the player summaries, the round
