@@ -266,7 +266,7 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
                                 .add(org.jdesktop.layout.GroupLayout.LEADING, jpJugadorLayout.createSequentialGroup()
                                     .add(jlblSaldoEtiq)
                                     .addPreferredGap(org.jdesktop.layout.LayoutStyle.UNRELATED)
-                                    .add(jlblSaldo, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 336, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE))))
+                                    .add(jlblSaldo, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 440, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE))))
                         .add(33, 33, 33)
                         .add(jpJugadorLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.TRAILING)
                             .add(jbtnTrato)

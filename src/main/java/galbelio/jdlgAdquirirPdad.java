@@ -45,8 +45,8 @@ public class jdlgAdquirirPdad extends javax.swing.JDialog {
      * comprar buys nothing when the balance is short.
      */
     private void jbtnComprarActionPerformed(java.awt.event.ActionEvent evt) {
-        dispose();
         t.getJugadorActual().comprar();
+        dispose();
     }
 
     public javax.swing.JLabel jlblCasilla;

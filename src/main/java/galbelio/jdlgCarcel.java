@@ -27,21 +27,21 @@ public class jdlgCarcel extends javax.swing.JDialog {
 
         jbtnTirar.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                dispose();
                 t.tirarDesdeCarcel();
+                dispose();
             }
         });
         jbtnPagar.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                dispose();
                 t.getJugadorActual().reintegro(Tablero.PAGO_SALIDA_CARCEL);
                 t.getJugadorActual().setEncarcelado(0);
+                dispose();
             }
         });
         jbtnCarta.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                dispose();
                 t.getJugadorActual().UsarCartasalidacarcel();
+                dispose();
             }
         });
 

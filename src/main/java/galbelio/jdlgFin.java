@@ -20,7 +20,11 @@ public class jdlgFin extends javax.swing.JDialog {
         jlblGanador = new javax.swing.JLabel();
         jbtnCerrar = new javax.swing.JButton("Cerrar");
 
-        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+            public void windowClosing(java.awt.event.WindowEvent evt) {
+                System.exit(0);
+            }
+        });
         setTitle("Fin del juego");
 
         List<Jugador> jugadores = t.getJugador();
