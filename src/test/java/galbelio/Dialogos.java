@@ -1,6 +1,7 @@
 package galbelio;
 
 import java.awt.Window;
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 import java.util.Queue;
@@ -12,14 +13,18 @@ import java.util.function.Consumer;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.extension.ExtensionContext;
+import org.junit.jupiter.api.extension.InvocationInterceptor;
+import org.junit.jupiter.api.extension.ReflectiveInvocationContext;
 
 /**
  * Answers the modal dialogs that the game opens during a test, as a player would. Each
  * JOptionPane's message is noted and the pane is accepted (an input pane takes the next queued
  * answer). Any other dialog has its class name noted and gets the next queued action, or is
- * closed when none is queued.
+ * closed when none is queued. Each test runs on Swing's event thread, as the game's own actions
+ * do, so that a modal dialog is answered only once it waits for its answer.
  */
-final class Dialogos {
+final class Dialogos implements InvocationInterceptor {
     static final List<String> vistos = new CopyOnWriteArrayList<>();
     static final Queue<Object> respuestas = new ConcurrentLinkedQueue<>();
     static final Queue<Consumer<JDialog>> acciones = new ConcurrentLinkedQueue<>();
@@ -28,6 +33,22 @@ final class Dialogos {
         Thread hilo = new Thread(Dialogos::vigilar, "dialogos");
         hilo.setDaemon(true);
         hilo.start();
+    }
+
+    @Override
+    public void interceptTestMethod(Invocation<Void> invocation, ReflectiveInvocationContext<Method> metodo,
+            ExtensionContext contexto) throws Throwable {
+        Throwable[] fallo = new Throwable[1];
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                invocation.proceed();
+            } catch (Throwable e) {
+                fallo[0] = e;
+            }
+        });
+        if (fallo[0] != null) {
+            throw fallo[0];
+        }
     }
 
     static void reiniciar() {

@@ -16,10 +16,12 @@ import javax.swing.JList;
 import javax.swing.ListModel;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * The start dialog and the program's start, with the players saved in the test database.
  */
+@ExtendWith(Dialogos.class)
 class JugadoresTest {
 
     @BeforeEach

@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * Rolls, squares, cards, rent and the trade, played on a board of two players.
  */
+@ExtendWith(Dialogos.class)
 class TableroTest {
     private Tablero t;
     private Jugador ana;
