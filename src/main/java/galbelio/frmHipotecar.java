@@ -59,7 +59,7 @@ public class frmHipotecar extends javax.swing.JDialog {
         jpBotones.add(jbtnCerrar);
         getContentPane().add(jpListas, java.awt.BorderLayout.CENTER);
         getContentPane().add(jpBotones, java.awt.BorderLayout.SOUTH);
-        setSize(500, 250);
+        setSize(640, 250);
     }
 
     private void cargarPropiedades() {
