@@ -65,20 +65,17 @@ public class frmHipotecar extends javax.swing.JDialog {
     private void cargarPropiedades() {
         hipotecables = t.getJugadorActual().getPropiedadesHipotecables();
         hipotecadas = t.getJugadorActual().getPropiedadesHipotecadas();
-        jlstHipotecables.setListData(nombres(hipotecables, "hipoteca "));
-        jlstHipotecadas.setListData(nombres(hipotecadas, "deshipotecar "));
+        jlstHipotecables.setListData(nombres(hipotecables, "hipoteca ", 1f));
+        jlstHipotecadas.setListData(nombres(hipotecadas, "deshipotecar ", 1.1f));
     }
 
     /**
-     * Lifting a mortgage costs its value plus 10%.
+     * Lifting a mortgage costs its value plus 10%, so its factor is 1.1.
      */
-    private String[] nombres(List<Casilla> propiedades, String accion) {
+    private String[] nombres(List<Casilla> propiedades, String accion, float factor) {
         String[] nombres = new String[propiedades.size()];
         for (int i = 0; i < propiedades.size(); i++) {
-            float valor = propiedades.get(i).getValorHipoteca();
-            if (propiedades == hipotecadas) {
-                valor += valor * 0.1f;
-            }
+            float valor = propiedades.get(i).getValorHipoteca() * factor;
             nombres[i] = propiedades.get(i).getDescripcion() + " (" + accion + valor + " €)";
         }
         return nombres;
