@@ -65,17 +65,18 @@ public class frmHipotecar extends javax.swing.JDialog {
     private void cargarPropiedades() {
         hipotecables = t.getJugadorActual().getPropiedadesHipotecables();
         hipotecadas = t.getJugadorActual().getPropiedadesHipotecadas();
-        jlstHipotecables.setListData(nombres(hipotecables, "hipoteca ", 1f));
-        jlstHipotecadas.setListData(nombres(hipotecadas, "deshipotecar ", 1.1f));
+        jlstHipotecables.setListData(nombres(hipotecables, "hipoteca ", 0f));
+        jlstHipotecadas.setListData(nombres(hipotecadas, "deshipotecar ", 0.1f));
     }
 
     /**
-     * Lifting a mortgage costs its value plus 10%, so its factor is 1.1.
+     * Lifting a mortgage costs its value plus a 10% surcharge.
      */
-    private String[] nombres(List<Casilla> propiedades, String accion, float factor) {
+    private String[] nombres(List<Casilla> propiedades, String accion, float recargo) {
         String[] nombres = new String[propiedades.size()];
         for (int i = 0; i < propiedades.size(); i++) {
-            float valor = propiedades.get(i).getValorHipoteca() * factor;
+            float valor = propiedades.get(i).getValorHipoteca();
+            valor += valor * recargo;
             nombres[i] = propiedades.get(i).getDescripcion() + " (" + accion + valor + " €)";
         }
         return nombres;
