@@ -2,13 +2,12 @@ package galbelio;
 
 import java.io.Serializable;
 
-import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.GeneratedValue;
 import javax.persistence.GenerationType;
 import javax.persistence.Id;
-import javax.persistence.OneToOne;
+import javax.persistence.ManyToOne;
 
 /**
  * Almacena lo comun a todos los tipo de casilla.
@@ -30,11 +29,11 @@ public class Casilla implements Serializable {
     private boolean hipotecada;
     private float valorHipoteca;
     /**
-     * Cascade ALL means persist, merge and remove on a square are applied to its owner Jugador as
-     * well.
+     * A player may own many squares, and persist, merge and remove on a square leave its owner
+     * Jugador as it is.
      */
     @SuppressWarnings("FieldMayBeFinal")
-    @OneToOne(cascade = CascadeType.ALL)
+    @ManyToOne
     protected Jugador propietario;
     /**
      * Neutral defaults: no owner, not mortgaged, mortgage value 0 until a subclass sets one.

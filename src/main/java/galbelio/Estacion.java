@@ -92,9 +92,9 @@ public class Estacion extends Casilla implements Serializable{
 			// Solo se paga si la estacion es de otro jugador y no esta hipotecada
 			if(getPropietario().getNumEstaciones()>1){
 				// Reached only when the current player owns no station with this description and
-				// it is not mortgaged. With more than one station the owner charges (stations + 1)
-				// times the rent, e.g. 2 stations at 25 give 75.
-				float r = (getPropietario().getNumEstaciones()+1)*renta;
+				// it is not mortgaged. With more than one station the owner charges the rent once
+				// per station owned, e.g. 2 stations at 25 give 50.
+				float r = getPropietario().getNumEstaciones()*renta;
 				t.getJugadorActual().pagarRentaA(getPropietario(), r);
 			} else {
 				t.getJugadorActual().pagarRentaA(getPropietario(), renta);

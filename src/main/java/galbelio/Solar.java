@@ -30,14 +30,18 @@ public class Solar extends Casilla implements Serializable{
     private List<Solar> asociados;
 
     /**
-     * Fixed defaults: purchase 300, base rent 50, house 100.
+     * Fixed defaults: purchase 300, base rent 50, house 100, with the rent levels, hotel and
+     * mortgage derived from them as in the full constructor.
      */
     public Solar(int id, String des, int px, int py){
         super(id, des, px, py);
         precioCompra = 300;
-        renta0casas = 50;
+        setRenta(50);
         precioCasa = 100;
+        setPrecioHotel(precioCasa*4);
         nCasas = 0;
+        this.asociados = new ArrayList<>();
+        super.setValorHipoteca(precioCompra*0.7f);
     }
     
     /**

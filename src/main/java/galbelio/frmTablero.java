@@ -895,9 +895,8 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
     }
             
     /**
-     * Inserts the object in its own transaction. Any exception is printed and rolled back, but not
-     * rethrown, so the caller cannot tell whether the insert happened. The EntityManager is always
-     * closed.
+     * Inserts the object in its own transaction. Any exception is printed, rolled back and
+     * rethrown, so the caller learns that the insert failed. The EntityManager is always closed.
      */
     public static void persist(Object object){
       EntityManager em = emf.createEntityManager();
@@ -908,6 +907,7 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
       } catch (Exception e) {
         e.printStackTrace();
         em.getTransaction().rollback();
+        throw e;
       } finally {
         em.close();
       }
@@ -915,7 +915,7 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
     
     /**
      * Uses merge, so it inserts new rows and updates existing ones. The passed object itself stays
-     * detached, and only the merged copy is managed. Failures are printed and rolled back, but not
+     * detached, and only the merged copy is managed. Failures are printed, rolled back and
      * rethrown.
      */
     public static void agregarJugBD(Object object){
@@ -927,6 +927,7 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
       } catch (Exception e) {
         e.printStackTrace();
         em.getTransaction().rollback();
+        throw e;
       } finally {
         em.close();
       }
@@ -949,6 +950,7 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
       } catch (Exception e) {
         e.printStackTrace();
         em.getTransaction().rollback();
+        throw e;
       } finally {
         em.close();
       }
@@ -956,9 +958,15 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
             
   /**
    * Returns every persisted Jugador as a raw List, in whatever order the database returns them.
+   * The EntityManager is closed once they are read.
    */
   public static List getJugadores(){
-      return emf.createEntityManager().createQuery("SELECT p FROM Jugador p").getResultList();
+      EntityManager em = emf.createEntityManager();
+      try {
+        return em.createQuery("SELECT p FROM Jugador p").getResultList();
+      } finally {
+        em.close();
+      }
   }
     
     

@@ -75,6 +75,15 @@ class JugadoresTest {
         assertEquals(antes + 1, dlg.jlstJugadores.getModel().getSize());
         añadir(dlg, berto);
 
+        int indice = nombres(dlg.jlstJugadores).indexOf(ana);
+        Jugador dueño = (Jugador) dlg.jlstJugadores.getModel().getElementAt(indice);
+        for (int num : new int[] {2, 4}) {
+            Solar s = new Solar(num, "Solar " + num, 0, 0, "MARRON", 60, 20, 20);
+            s.setPropietario(dueño);
+            frmTablero.persist(s);
+        }
+        assertEquals(nombres(dlg.jlstJugadores), nombres(new jdlgJugador(null, true).jlstJugadores));
+
         elegir(dlg, ana);
         dlg.jbtnEmpezar.doClick();
         assertEquals("Elige de 2 a 4 jugadores", Dialogos.ultimo());

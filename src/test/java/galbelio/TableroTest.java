@@ -134,7 +134,8 @@ class TableroTest {
     }
 
     /**
-     * A street's rent doubles only while its own colour group is whole and unmortgaged.
+     * A street's rent doubles only while its own colour group is whole and unmortgaged; a station's
+     * grows with the stations owned.
      */
     @Test
     void laRentaVaAlPropietario() {
@@ -158,8 +159,20 @@ class TableroTest {
         assertEquals(2340, ana.getSaldo());
         t.moverJS(7);
         assertEquals(2240, ana.getSaldo());
-        assertEquals(2760, berto.getSaldo());
-        assertEquals("Has pagado 100.0€ de renta a Berto", Dialogos.ultimo());
+        berto.comprarPropiedad(casilla(15), 0);
+        ana.setPosicion(casilla(0));
+        t.moverJS(5);
+        assertEquals(2120, ana.getSaldo());
+        assertEquals(2880, berto.getSaldo());
+        assertEquals("Has pagado 120.0€ de renta a Berto", Dialogos.ultimo());
+
+        Solar suelto = new Solar(41, "Solar suelto", 0, 0);
+        berto.comprarPropiedad(suelto, 0);
+        assertEquals(100, suelto.getAlquiler());
+        suelto.setNCasas(4);
+        suelto.edificar();
+        assertEquals(2480, berto.getSaldo());
+        assertEquals(145, suelto.getAlquiler(), 0.01);
     }
 
     @Test
