@@ -57,10 +57,10 @@ public class CartaMoverJugador extends Baraja implements Serializable{
               tit = t.getJugadorActual().getNombre();
               JOptionPane.showMessageDialog(null,mens,tit,
                                                 JOptionPane.INFORMATION_MESSAGE);
-              // Jail counter set to 3, position set to the square named "Carcel", then doubles
-              // reset. The player is placed with setPosicion, so moverJS is not called for this
+              // Jail counter set to TURNOS_CARCEL, position set to the square named "Carcel",
+              // then doubles reset. The player is placed with setPosicion, so moverJS is not called for this
               // move.
-              t.getJugadorActual().setEncarcelado(3);
+              t.getJugadorActual().setEncarcelado(Tablero.TURNOS_CARCEL);
               t.getJugadorActual().setPosicion(t.getCasillaPorNombre("Carcel"));
               t.getJugadorActual().setDobles(0);
 

@@ -32,8 +32,8 @@ public class IrCarcel extends Casilla implements Serializable{
         String tit = t.getJugadorActual().getNombre();
         JOptionPane.showMessageDialog(null,mens,tit, 
                                                 JOptionPane.INFORMATION_MESSAGE);
-        // Sets the jail counter to 3, the same value the jail card uses. The player's position and
-        // doubles are not changed in this method.
-        t.getJugadorActual().setEncarcelado(3); 
+        // Sets the jail counter to TURNOS_CARCEL, the same value the jail card uses. The player's
+        // position and doubles are not changed in this method.
+        t.getJugadorActual().setEncarcelado(Tablero.TURNOS_CARCEL);
     }
 }

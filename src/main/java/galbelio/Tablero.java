@@ -576,7 +576,7 @@ public class Tablero extends Canvas implements Serializable {
             // con esto preparo el doble buffer, necesario para los repaint de Java
             // de otro modo entre el borrado del background y el dibujado final
             // la imagen oscila.
-            imgInv=createImage(610,610);
+            imgInv=createImage(frmTablero.ANCHO_TABLERO,frmTablero.ALTO_TABLERO);
             grapInv=imgInv.getGraphics(); // esto siempre bajo el if.
         }
    
