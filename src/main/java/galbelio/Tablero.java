@@ -269,8 +269,8 @@ public class Tablero extends Canvas implements Serializable {
      public Casilla getCasillaPorNombre(String n) {
         
         for (int i=0; i<casilla.size(); i++) {
-            Casilla c = (Casilla)casilla.get(i);
-            if (c.getDescripcion().equals(n)) return (Casilla)casilla.get(i);
+            Casilla c = casilla.get(i);
+            if (c.getDescripcion().equals(n)) return c;
         }
         
         return null;
@@ -284,7 +284,7 @@ public class Tablero extends Canvas implements Serializable {
         int conta=0;
         for (int i=0; i<casilla.size(); i++) 
         {
-            Casilla c = (Casilla)casilla.get(i);
+            Casilla c = casilla.get(i);
             if (c instanceof Solar)
             {
                 Solar s=(Solar)c;
@@ -453,8 +453,8 @@ public class Tablero extends Canvas implements Serializable {
     
     // La función tira y comprueba los dobles y llama a MoverJS si no cae en la carcel
     public void tirar() {
-        Dado d1=(Dado)this.getDado().get(0);
-        Dado d2=(Dado)this.getDado().get(1);
+        Dado d1=this.getDado().get(0);
+        Dado d2=this.getDado().get(1);
 
         Jugador j=getJugadorActual();
         
@@ -471,8 +471,8 @@ public class Tablero extends Canvas implements Serializable {
      */
     public void comprobarDobles()
     {
-        Dado d1=(Dado)this.getDado().get(0);
-        Dado d2=(Dado)this.getDado().get(1);
+        Dado d1=this.getDado().get(0);
+        Dado d2=this.getDado().get(1);
         Jugador j=getJugadorActual();
         int tirada=d1.getValorCara()+d2.getValorCara();
         
@@ -490,7 +490,7 @@ public class Tablero extends Canvas implements Serializable {
                 encarcelarJugadorActual();
                 j.setDobles(0);
             } else { // Vuelve a tirar
-                String mens="Has sacado doble "+((Dado)this.getDado().get(0)).getValorCara()+", ¡¡¡TIRAS DE NUEVO!!!";
+                String mens="Has sacado doble "+d1.getValorCara()+", ¡¡¡TIRAS DE NUEVO!!!";
                 String tit=j.getNombre();
                 JOptionPane.showMessageDialog(null, mens, tit, JOptionPane.INFORMATION_MESSAGE);
                 moverJS(tirada);
@@ -506,8 +506,8 @@ public class Tablero extends Canvas implements Serializable {
 
     public void tirarDesdeCarcel()
     {
-        Dado d1=(Dado)this.getDado().get(0);
-        Dado d2=(Dado)this.getDado().get(1);
+        Dado d1=this.getDado().get(0);
+        Dado d2=this.getDado().get(1);
         Jugador j=getJugadorActual();
         d1.tirar();
         d2.tirar();
@@ -521,14 +521,14 @@ public class Tablero extends Canvas implements Serializable {
      */
     public void comprobarDoblesCarcel()
     {
-        Dado d1=(Dado)this.getDado().get(0);
-        Dado d2=(Dado)this.getDado().get(1);
+        Dado d1=this.getDado().get(0);
+        Dado d2=this.getDado().get(1);
         Jugador j=getJugadorActual();
         int tirada=d1.getValorCara()+d2.getValorCara();
         // Si los dados son iguales
         if (d1.getValorCara()==d2.getValorCara())
         { 
-            String mens="Has sacado doble "+ ((Dado)this.getDado().get(0)).getValorCara()+", ¡¡¡SALES DE LA CARCEL!!!";
+            String mens="Has sacado doble "+ d1.getValorCara()+", ¡¡¡SALES DE LA CARCEL!!!";
             String tit=j.getNombre();
             JOptionPane.showMessageDialog(null, mens, tit, JOptionPane.INFORMATION_MESSAGE);
             // Cleared before moving so that moverJS's jail check does not send the player straight
@@ -540,8 +540,8 @@ public class Tablero extends Canvas implements Serializable {
         {
             j.setEncarcelado((j.getEncarcelado()-1)); // resto uno al número de turnos encarcelados
             // Muestro el resultado
-            String mens="Has sacado un "+ ((Dado)this.getDado().get(0)).getValorCara()+
-                " y un "+ ((Dado)this.getDado().get(1)).getValorCara()
+            String mens="Has sacado un "+ d1.getValorCara()+
+                " y un "+ d2.getValorCara()
                 + "\nSigues en la carcel, te quedan "+j.getEncarcelado()+" turnos para salir";
             String tit=j.getNombre();
             JOptionPane.showMessageDialog(null, mens, tit, JOptionPane.INFORMATION_MESSAGE);
@@ -614,8 +614,8 @@ public class Tablero extends Canvas implements Serializable {
         } // final del for para dibujar a los jugadores
       
         // Only faces 1 to 6 map to image names; any other value leaves the name empty.
-        int d1=((Dado)this.getDado().get(0)).getValorCara();
-        int d2=((Dado)this.getDado().get(1)).getValorCara();
+        int d1=this.getDado().get(0).getValorCara();
+        int d2=this.getDado().get(1).getValorCara();
         
         String cara1="";
         String cara2="";

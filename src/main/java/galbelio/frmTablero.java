@@ -653,8 +653,7 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
         Jugador j=CanvasTablero.getJugadorActual();
         Casilla pos= j.getPosicion();
 
-        // The cast throws ClassCastException unless the board returns an ArrayList.
-        ArrayList<Jugador> jugadores=(ArrayList<Jugador>)CanvasTablero.getJugador();
+        List<Jugador> jugadores=CanvasTablero.getJugador();
 
         // All four summaries are hidden first. With fewer than two players, or more than four,
         // none of them is shown again.
@@ -864,18 +863,18 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
     public static void main(String[] args) {
         ArrayList<Jugador> player;
         player= new ArrayList<Jugador>();
-        javax.swing.JDialog dlg = new jdlgJugador(null,true);
+        jdlgJugador dlg = new jdlgJugador(null,true);
         dlg.setVisible(true);
         // The selection is read right after setVisible. This relies on the player dialog being
         // modal and blocking until it closes. A null result ends the program without creating a
         // board.
-        player= ((jdlgJugador)dlg).getJSel();
+        player= dlg.getJSel();
         if (player!=null){
            Tablero tablero = new Tablero(player);
            // A round limit is passed on only when it is positive. Otherwise the board keeps its
            // own value.
-           if (((jdlgJugador)dlg).getRondasFin()>0){
-              tablero.setRondasFin(((jdlgJugador)dlg).getRondasFin());
+           if (dlg.getRondasFin()>0){
+              tablero.setRondasFin(dlg.getRondasFin());
            }
         
            frmTablero frmT=new frmTablero (tablero);
