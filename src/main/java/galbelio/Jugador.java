@@ -228,8 +228,7 @@ public class Jugador extends Observable implements Serializable {
     }
 
     public Casilla getPropiedad(String propiedad) {
-        List<Casilla> propiedades = new ArrayList<Casilla>();
-        propiedades = this.getTodasPropiedades();
+        List<Casilla> propiedades = this.getTodasPropiedades();
         for (int i = 0; i < propiedades.size(); i++) {
             Casilla c = propiedades.get(i);
             if (c.getDescripcion().compareTo(propiedad) == 0) {
@@ -514,8 +513,7 @@ public class Jugador extends Observable implements Serializable {
      */
     public List<Casilla> getPropiedadesHipotecables() {
         List<Casilla> propiedadesHipotecables = new ArrayList<Casilla>();
-        List<Casilla> todasPropiedades = new ArrayList<Casilla>();
-        todasPropiedades = this.getTodasPropiedades();
+        List<Casilla> todasPropiedades = this.getTodasPropiedades();
 
         for (int i = 0; i < todasPropiedades.size(); i++) {
             if (todasPropiedades.get(i) instanceof Solar) {
@@ -536,8 +534,7 @@ public class Jugador extends Observable implements Serializable {
 
     public List<Casilla> getPropiedadesHipotecadas() {
         List<Casilla> propiedadesHipotecadas = new ArrayList<Casilla>();
-        List<Casilla> todasPropiedades = new ArrayList<Casilla>();
-        todasPropiedades = this.getTodasPropiedades();
+        List<Casilla> todasPropiedades = this.getTodasPropiedades();
 
         for (int i = 0; i < todasPropiedades.size(); i++) {
             if (todasPropiedades.get(i) instanceof Solar

@@ -396,11 +396,10 @@ public class Tablero extends Canvas implements Serializable {
     public ArrayList<Baraja> getCartasDisponibles(int tipoCarta)
     {
         ArrayList<Baraja> cartas = new ArrayList();
-        int tipo=tipoCarta;
-        
+
         for (int i=0; i<baraja.size(); i++)
         {
-            if (baraja.get(i).getTipoCarta()==tipo)
+            if (baraja.get(i).getTipoCarta()==tipoCarta)
             {
                 if (baraja.get(i) instanceof CartaSalidaCarcel)
                 {
@@ -455,8 +454,6 @@ public class Tablero extends Canvas implements Serializable {
     public void tirar() {
         Dado d1=this.getDado().get(0);
         Dado d2=this.getDado().get(1);
-
-        Jugador j=getJugadorActual();
         
         d1.tirar();
         d2.tirar();
@@ -508,7 +505,6 @@ public class Tablero extends Canvas implements Serializable {
     {
         Dado d1=this.getDado().get(0);
         Dado d2=this.getDado().get(1);
-        Jugador j=getJugadorActual();
         d1.tirar();
         d2.tirar();
         

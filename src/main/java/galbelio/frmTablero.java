@@ -837,15 +837,6 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
         }else{
            this.jlblPropietario.setText("");
         }
-        List misPropiedades =new ArrayList();
-        for (int i=0;i<j.getTodasPropiedades().size();i++){
-           misPropiedades.add(i,j.getTodasPropiedades().get(i).getDescripcion());
-        }
-        List misPropiedadesHipotecadas=new ArrayList(j.getPropiedadesHipotecadas().size());
-        for (int i=0;i<j.getPropiedadesHipotecadas().size();i++){
-            String st=j.getPropiedadesHipotecadas().get(i).getDescripcion();
-            misPropiedadesHipotecadas.add(i,st);
-        }
     }
     /**
      * Observer callback for any Jugador this form is registered with. It repaints the board before
@@ -861,14 +852,12 @@ public class frmTablero extends javax.swing.JFrame implements Observer{
      * player, places everyone on the start square and shows the window.
      */
     public static void main(String[] args) {
-        ArrayList<Jugador> player;
-        player= new ArrayList<Jugador>();
         jdlgJugador dlg = new jdlgJugador(null,true);
         dlg.setVisible(true);
         // The selection is read right after setVisible. This relies on the player dialog being
         // modal and blocking until it closes. A null result ends the program without creating a
         // board.
-        player= dlg.getJSel();
+        ArrayList<Jugador> player= dlg.getJSel();
         if (player!=null){
            Tablero tablero = new Tablero(player);
            // A round limit is passed on only when it is positive. Otherwise the board keeps its
