@@ -217,7 +217,7 @@ public class Casilla implements Serializable {
         if (this.id == null) {
             return this == other;
         }
-        if ((this.id == null && other.id != null) || (this.id != null && !this.id.equals(other.id))) {
+        if (!this.id.equals(other.id)) {
             return false;
         }
         return true;
